@@ -1,0 +1,15 @@
+package io.dcloud.ads.core.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class MainHandlerUtil {
+    private static Handler mainHandler;
+
+    public static synchronized Handler getMainHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
+    }
+}
