@@ -4,6 +4,9 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+/**
+ * A content page ad: embedded through getContentPage(), or shown full screen through show().
+ */
 public interface ContentPage {
     Fragment getContentPage();
 

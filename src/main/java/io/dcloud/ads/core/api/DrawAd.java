@@ -1,5 +1,8 @@
 package io.dcloud.ads.core.api;
 
+/**
+ * A draw (full-screen video feed) ad; its listener hears the video events.
+ */
 public interface DrawAd {
 
     /**

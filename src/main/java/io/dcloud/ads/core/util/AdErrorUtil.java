@@ -1,5 +1,8 @@
 package io.dcloud.ads.core.util;
 
+/**
+ * Messages for the ad layer's error codes.
+ */
 public class AdErrorUtil {
 
     public static String getErrorMsg(int code) {
