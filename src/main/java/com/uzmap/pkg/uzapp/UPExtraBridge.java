@@ -16,8 +16,8 @@ import java.net.URLDecoder;
 @SuppressWarnings({"WeakerAccess", "unused"})
 public class UPExtraBridge extends BroadcastReceiver {
 
-    // Each call registers a separate receiver tied to one download id; it is only unregistered
-    // after a successful open.
+    // Each call registers a separate receiver tied to one download id; it is unregistered after a
+    // successful open, a failed download or a missing row.
     public static void register(Context ctx, final DownloadInfo info) {
         final IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         intentFilter.addAction("android.intent.action.DOWNLOAD_NOTIFICATION_CLICKED");
@@ -67,11 +67,16 @@ public class UPExtraBridge extends BroadcastReceiver {
                     type = cursor.getString(idx);
                     int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                     if (status == DownloadManager.STATUS_FAILED) {
+                        cursor.close();
+                        ctx.unregisterReceiver(this);
                         MessageHelper.showMessage("\u9644\u4ef6\u4e0b\u8f7d\u5931\u8d25...");
                         return;
                     }
+                } else {
+                    ctx.unregisterReceiver(this);
                 }
-                // Also reached when no row matches the id, leaving the receiver registered.
+                cursor.close();
+                // Also reached when no row matches the id, after the receiver is unregistered above.
                 if (path == null || type == null) {
                     return;
                 }

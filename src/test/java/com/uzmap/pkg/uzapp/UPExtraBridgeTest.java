@@ -100,9 +100,9 @@ public class UPExtraBridgeTest {
     }
 
     @Test
-    public void failedDownloadShowsAToastAndKeepsListening() {
+    public void failedDownloadShowsAToastAndStopsListening() {
         registerDownload(DownloadManager.STATUS_FAILED, true);
-        assertTrue(completeAndListen());
+        assertFalse(completeAndListen());
         assertEquals("附件下载失败...", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
