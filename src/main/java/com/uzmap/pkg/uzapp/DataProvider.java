@@ -18,12 +18,12 @@ public class DataProvider extends FileProvider {
      * Points the intent at the file with the given type: a content:// Uri with a read grant (and a
      * write grant when asked) from API 24 on, a file:// Uri before.
      */
-    public static void setIntentDataAndType(Context context, Intent intent, String type, File file, boolean writeAble) {
+    public static void setIntentDataAndType(Context context, Intent intent, String type, File file, boolean writable) {
         if (Build.VERSION.SDK_INT >= 24) {
             Uri uri = getUriForFile(context, context.getPackageName() + ".dc.fileprovider", file);
             intent.setDataAndType(uri, type);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            if (writeAble) {
+            if (writable) {
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
         } else {

@@ -88,15 +88,15 @@ public class BDRewardAd extends BaseAdLoader implements RewardVideoAd, com.baidu
     }
 
     @Override
-    public void onAdClose(float v) {
+    public void onAdClose(float playScale) {
         if (listener != null) {
             listener.onClose();
         }
     }
 
     @Override
-    public void onAdFailed(String s) {
-        loadFail(-1, s);
+    public void onAdFailed(String message) {
+        loadFail(-1, message);
     }
 
     /**
@@ -116,21 +116,21 @@ public class BDRewardAd extends BaseAdLoader implements RewardVideoAd, com.baidu
     }
 
     @Override
-    public void onAdSkip(float v) {
+    public void onAdSkip(float playScale) {
         if (listener != null) {
             listener.onSkip();
         }
     }
 
     @Override
-    public void onRewardVerify(boolean b) {
+    public void onRewardVerify(boolean rewardVerify) {
         if (listener != null) {
             // The reward payload has the provider type and the SDK verify flag. If put throws, the
             // keys added before the failure are still sent.
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("provider", getType());
-                jsonObject.put("isValid", b);
+                jsonObject.put("isValid", rewardVerify);
             } catch (JSONException e) {
             }
             listener.onReward(jsonObject);

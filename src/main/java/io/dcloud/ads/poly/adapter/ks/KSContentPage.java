@@ -100,12 +100,12 @@ public class KSContentPage extends BaseAdLoader implements ContentPage, KsConten
     }
 
     @Override
-    public void onLoadError(KsContentPage ksContentPage, String s) {
+    public void onLoadError(KsContentPage ksContentPage, String message) {
 
     }
 
     @Override
-    public void onLoadFinish(KsContentPage ksContentPage, int i) {
+    public void onLoadFinish(KsContentPage ksContentPage, int count) {
         // Guarded so setShow runs at most once, even if onLoadFinish fires several times.
         if (!isShow()) {
             setShow();
@@ -113,7 +113,7 @@ public class KSContentPage extends BaseAdLoader implements ContentPage, KsConten
     }
 
     @Override
-    public void onLoadStart(KsContentPage ksContentPage, int i) {
+    public void onLoadStart(KsContentPage ksContentPage, int count) {
 
     }
 
@@ -131,7 +131,7 @@ public class KSContentPage extends BaseAdLoader implements ContentPage, KsConten
     }
 
     @Override
-    public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i2) {
+    public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
         if (listener != null) {
             ContentPageItem item = new ContentPageItem();
             item.setId(contentItem.id);
@@ -139,8 +139,8 @@ public class KSContentPage extends BaseAdLoader implements ContentPage, KsConten
             item.setType(contentItem.materialType + "");
             // The two error ints go in as text: the first as the error code, the second as the
             // message.
-            item.setErrorCode(i + "");
-            item.setErrorMsg(i2 + "");
+            item.setErrorCode(what + "");
+            item.setErrorMsg(extra + "");
             listener.onError(item);
         }
     }
