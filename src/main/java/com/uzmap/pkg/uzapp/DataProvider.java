@@ -19,7 +19,7 @@ public class DataProvider extends FileProvider {
      * write grant when asked) from API 24 on, a file:// Uri before.
      */
     public static void setIntentDataAndType(Context context, Intent intent, String type, File file, boolean writable) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = getUriForFile(context, context.getPackageName() + ".dc.fileprovider", file);
             intent.setDataAndType(uri, type);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

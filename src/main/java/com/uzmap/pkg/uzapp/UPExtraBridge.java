@@ -59,12 +59,9 @@ public class UPExtraBridge extends BroadcastReceiver {
                 Cursor cursor = info.downloadManager.query(query);
                 String path = null;
                 String type = null;
-                boolean ret = cursor.moveToFirst();
-                if (ret) {
-                    int filenameIdx = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
-                    path = cursor.getString(filenameIdx);
-                    int idx = cursor.getColumnIndex(DownloadManager.COLUMN_MEDIA_TYPE);
-                    type = cursor.getString(idx);
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                    type = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_MEDIA_TYPE));
                     int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                     if (status == DownloadManager.STATUS_FAILED) {
                         cursor.close();

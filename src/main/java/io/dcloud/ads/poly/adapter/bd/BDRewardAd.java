@@ -196,7 +196,7 @@ public class BDRewardAd extends BaseAdLoader implements RewardVideoAd, com.baidu
         if (isValid()) {
             // The SDK show call is posted to the main thread, whatever thread show() was called
             // on.
-            MainHandlerUtil.getMainHandler().post(() -> BDRewardAd.this.showAd());
+            MainHandlerUtil.getMainHandler().post(this::showAd);
         } else {
             if (listener != null) {
                 listener.onShowError(-5008, AdErrorUtil.getErrorMsg(-5008));

@@ -149,7 +149,7 @@ public class BDSplashAd extends BaseAdLoader implements SplashAd, SplashInteract
         }
         if (isValid()) {
             // The SDK show call runs on the main thread through the main handler.
-            MainHandlerUtil.getMainHandler().post(() -> BDSplashAd.this.showAd(adContainer));
+            MainHandlerUtil.getMainHandler().post(() -> showAd(adContainer));
         } else {
             if (listener != null) {
                 listener.onShowError(-5008, AdErrorUtil.getErrorMsg(-5008));

@@ -86,8 +86,7 @@ public class KSContentPage extends BaseAdLoader implements ContentPage, KsConten
             return;
         }
         // Exactly one item is requested for the scene.
-        KsScene.Builder builder = new KsScene.Builder(slotIdNum).adNum(1);
-        ksContentPage = KsAdSDK.getLoadManager().loadContentPage(builder.build());
+        ksContentPage = KsAdSDK.getLoadManager().loadContentPage(new KsScene.Builder(slotIdNum).adNum(1).build());
         if (ksContentPage == null) {
             loadFail(-1, "内容联盟创建失败");
             return;

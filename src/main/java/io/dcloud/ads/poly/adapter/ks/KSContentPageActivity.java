@@ -45,14 +45,14 @@ public class KSContentPageActivity extends FragmentActivity {
             }
         }
 
-        RelativeLayout contentTitle = (RelativeLayout) findViewById(R.id.dcloud_ks_content_title);
+        RelativeLayout contentTitle = findViewById(R.id.dcloud_ks_content_title);
         // Title height is 50dp plus the status bar height, rounded. For example, density 3 and a
         // 72px bar give (int)(150 + 0.5 + 72) = 222px. If the lookup fails, the -1 makes it 1px
         // shorter.
-        double density = 50 * getResources().getDisplayMetrics().density;
+        double titleHeight = 50 * getResources().getDisplayMetrics().density;
         double statusHeight = getStatusHeight(this);
         ViewGroup.LayoutParams layoutParams = contentTitle.getLayoutParams();
-        layoutParams.height = (int) (density + 0.5 + statusHeight);
+        layoutParams.height = (int) (titleHeight + 0.5 + statusHeight);
         contentTitle.setLayoutParams(layoutParams);
 
         // Defaults to -1 when the extra is missing. The lookup then fails and the activity
@@ -84,7 +84,7 @@ public class KSContentPageActivity extends FragmentActivity {
         try {
             // API 29 and later use the public resource lookup. Older versions read the id by
             // reflection from the internal dimen class.
-            if (Build.VERSION.SDK_INT >= 29){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                 int resourceId = context.getResources()
                         .getIdentifier("status_bar_height", "dimen",
                                 "android");
