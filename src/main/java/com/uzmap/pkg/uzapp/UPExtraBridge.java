@@ -20,8 +20,8 @@ public class UPExtraBridge extends BroadcastReceiver {
     // successful open, a failed download or a missing row.
     public static void register(Context ctx, final DownloadInfo info) {
         final IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        intentFilter.addAction("android.intent.action.DOWNLOAD_NOTIFICATION_CLICKED");
-        intentFilter.addAction("android.intent.action.VIEW_DOWNLOADS");
+        intentFilter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
+        intentFilter.addAction(DownloadManager.ACTION_VIEW_DOWNLOADS);
         ctx.registerReceiver(new DownloadReceiver(info), intentFilter);
     }
 
